@@ -25,6 +25,7 @@ public class GenerateCenters
 			for(int i = 0; i < 1; i++)
 			{
 				cube.scramble();
+				cube.startTimer();
 				if( solve(cube) )
 				{
 					okCnt++;

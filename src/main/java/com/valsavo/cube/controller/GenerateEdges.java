@@ -18,6 +18,7 @@ public class GenerateEdges {
                     System.out.println("i=" + i + " goodCnt=" + goodCnt);
                 }
                 cube.scramble();
+                cube.startTimer();
                 // Centers are solved first, because edge pairing compares against the center
                 // colors.
                 GenerateCenters.solve(cube);

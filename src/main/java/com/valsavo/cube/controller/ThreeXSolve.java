@@ -22,6 +22,7 @@ public class ThreeXSolve {
 				System.out.println("s=" + s);
 				Cube cube = new Cube(s);
 				cube.scramble();
+				cube.startTimer();
 				GenerateCenters.solve(cube);
 				GenerateEdges.solve(cube);
 				
