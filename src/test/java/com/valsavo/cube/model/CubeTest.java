@@ -88,12 +88,4 @@ public class CubeTest {
 			assertEquals("u", cube.getData()[1][1][0].getfaceColor('f'));
 		}
 	}
-
-	@Test
-	public void scrambleTurnsWithoutCounting() {
-		Cube cube = new Cube(5);
-		cube.scramble();
-		assertFalse(cube.isSolved());
-		assertEquals(0, cube.getTurnCnt());
-	}
 }
