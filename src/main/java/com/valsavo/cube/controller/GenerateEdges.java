@@ -606,13 +606,13 @@ public class GenerateEdges {
             return checkEdgetb(cube, edge, 0, 0);
         }
         if (edge.equals("fr")) {
-            return checkEdgetb(cube, edge, 0, size - 1);
+            return checkEdgetb(cube, edge, size - 1, 0);
         }
         if (edge.equals("br")) {
             return checkEdgetb(cube, edge, size - 1, size - 1);
         }
         if (edge.equals("bl")) {
-            return checkEdgetb(cube, edge, size - 1, 0);
+            return checkEdgetb(cube, edge, 0, size - 1);
         }
 
         return true;
