@@ -12,18 +12,17 @@ public class Test1 {
             long m1 = getMemory();
             // The timing covers scrambling as well as solving, for all 1000 rounds.
             long t1 = System.currentTimeMillis();
-            Cube c3 = new Cube(4);
+            Cube cube = new Cube(4);
             for (int i = 0; i < 1000; i++) {
-                c3.scramble();
-                Solve.solve(c3);
+                cube.scramble();
+                Solve.solve(cube);
                 System.out.println("i=" + i);
             }
             long t2 = System.currentTimeMillis();
             long m2 = getMemory();
-            c3.getTurnCnt();
             NumberFormat nf = NumberFormat.getInstance();
             nf.setGroupingUsed(true);
-            System.out.println("memory = " + nf.format(m2 - m1) + " moves = " + c3.getTurnCnt() + " time = "
+            System.out.println("memory = " + nf.format(m2 - m1) + " moves = " + cube.getTurnCnt() + " time = "
                     + TimeFormat.format(t2 - t1));
         } catch (Exception e) {
             e.printStackTrace();

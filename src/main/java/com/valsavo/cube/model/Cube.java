@@ -16,11 +16,11 @@ public class Cube {
 	MiniCube core = null;
 
 	private MainPanel mainPanel;
-	private int paintDeplay;
+	private int paintDelay;
 
 	int turnCnt=0;
-	public void resize(int i) {
-		size = i;
+	public void resize(int newSize) {
+		size = newSize;
 		core = new MiniCube();
 		data =new MiniCube[size][size][size];
 		for (int ud=0;ud<size;ud++){
@@ -35,8 +35,8 @@ public class Cube {
 		}
 	}
 
-	public Cube(int i){
-		resize(i);
+	public Cube(int size){
+		resize(size);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class Cube {
 				mainPanel.updateMessage();
 				mainPanel.display.paint(mainPanel.display.getGraphics());
 				try {
-					Thread.sleep(paintDeplay);
+					Thread.sleep(paintDelay);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -184,7 +184,7 @@ public class Cube {
 			mainPanel.updateMessage();
 			mainPanel.display.paint(mainPanel.display.getGraphics());
 			try {
-				Thread.sleep(paintDeplay);
+				Thread.sleep(paintDelay);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -228,16 +228,16 @@ public class Cube {
 	 */
 	public void spin(String spin){
 		// convert the spin to the equivlent number of rotations
-		String spining="";
+		String spinning="";
 		for(int i=1;i<=size;i++){
-			if(spin.charAt(0)=='x') spining+=i+"l"+spin.charAt(1)+" ";
-			if(spin.charAt(0)=='y') spining+=i+"u"+spin.charAt(1)+" ";
-			if(spin.charAt(0)=='z') spining+=i+"f"+spin.charAt(1)+" ";
+			if(spin.charAt(0)=='x') spinning+=i+"l"+spin.charAt(1)+" ";
+			if(spin.charAt(0)=='y') spinning+=i+"u"+spin.charAt(1)+" ";
+			if(spin.charAt(0)=='z') spinning+=i+"f"+spin.charAt(1)+" ";
 		}
 		boolean temp = displayEverymove;
 		displayEverymove = false;
-		spining=spining.trim();
-		rot(spining,false);
+		spinning=spinning.trim();
+		rot(spinning,false);
 		displayEverymove=temp;
 		turnCnt++;
 		// Even sizes have no middle layer, so rot never turned the core. Odd sizes already turned
@@ -251,7 +251,7 @@ public class Cube {
 
 	public void setPanel(MainPanel panel, int delay) {
 		mainPanel = panel;
-		paintDeplay = delay;
+		paintDelay = delay;
 	}
 
 	/**
