@@ -13,7 +13,7 @@ import java.io.FileOutputStream;
 import javax.imageio.ImageIO;
 
 public class Display {
-	private static boolean SHOW_BACKS=false;
+	private static boolean showBacks=false;
 	/**
 	 * Writes a 500x400 PNG named fName into a fixed directory and throws if the file cannot be
 	 * opened.
@@ -29,7 +29,7 @@ public class Display {
 		out.close();
 	}
 	public static void setShowBacks(boolean checked) {
-		SHOW_BACKS=checked;
+		showBacks=checked;
 	}
 	public static BufferedImage draw(Cube cube, int iw, int ih) throws Exception{
 		return draw(cube,iw,ih,null);
@@ -41,7 +41,7 @@ public class Display {
 		// the diagonal is about 640.3, /3.4 gives about 188.3, and size 3 gives h≈62.8, dx≈54.4,
 		// dy≈31.4. The divisor 5 used with backs leaves room for the extra faces.
 		double h = Math.sqrt(iw*iw+ih*ih)/3.4/cube.getSize();
-		if(SHOW_BACKS) h = Math.sqrt(iw*iw+ih*ih)/5.0/cube.getSize();
+		if(showBacks) h = Math.sqrt(iw*iw+ih*ih)/5.0/cube.getSize();
 		double dx = Math.cos(theta)*h;
 		double dy = Math.sin(theta)*h;
 
@@ -117,7 +117,7 @@ public class Display {
 
 		 // Hidden faces reuse the visible face shapes and are drawn at the bottom, left and right
 		 // edges.
-		 if(SHOW_BACKS){
+		 if(showBacks){
 			 for (int lr=0;lr<cube.getSize();lr++){
 					for (int fb=0;fb<cube.getSize();fb++){
 						Color c = getColor(cube.data[cube.getSize()-1][lr][fb],'d');
@@ -148,10 +148,10 @@ public class Display {
 		 return image;
 	}
 
-	private static void drawShape(Graphics2D g,Color c,GeneralPath u, double x,double y, double cx, double cy){
+	private static void drawShape(Graphics2D g,Color c,GeneralPath path, double x,double y, double cx, double cy){
 		AffineTransform temptrans = new AffineTransform();
 	    temptrans.translate(cx+x,cy-y);
-	    Shape tempShape = u.createTransformedShape(temptrans);
+	    Shape tempShape = path.createTransformedShape(temptrans);
 	    g.setColor(c);
 
 	    g.fill(tempShape);

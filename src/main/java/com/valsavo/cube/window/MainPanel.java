@@ -146,7 +146,7 @@ public class MainPanel extends JPanel implements ActionListener,
 			}
 
 		}
-	};
+	}
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
