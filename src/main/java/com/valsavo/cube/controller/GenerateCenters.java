@@ -119,7 +119,7 @@ public class GenerateCenters
 						cube.rot("u+");
 					}
 					
-					String moves = getMoves2(cube, fb, lr);
+					String moves = getBottomMoves(cube, fb, lr);
 					cube.rot(moves);
 				}
 			}
@@ -142,14 +142,14 @@ public class GenerateCenters
 						cube.rot("u+");
 					}
 					
-					String moves = getMoves(cube, ud, lr);
+					String moves = getFrontMoves(cube, ud, lr);
 					cube.rot(moves);
 				}
 			}
 		}
 	}
 
-	private static String getMoves(Cube cube, int ud, int lr) throws Exception
+	private static String getFrontMoves(Cube cube, int ud, int lr) throws Exception
 	{
 		String moves="";
 		// On this anti-diagonal size-ud equals lr+1, so the other branch would turn the same slice
@@ -172,10 +172,10 @@ public class GenerateCenters
 		}
 		return moves;
 	}
-	private static String getMoves2(Cube cube, int fb, int lr) throws Exception
+	private static String getBottomMoves(Cube cube, int fb, int lr) throws Exception
 	{
 		String moves="";
-		// Same anti-diagonal rule as getMoves, with fb in place of ud.
+		// Same anti-diagonal rule as getFrontMoves, with fb in place of ud.
 		if( fb + lr == cube.getSize() - 1 )
 		{
 			moves = (lr+1) + "l2 d- " +

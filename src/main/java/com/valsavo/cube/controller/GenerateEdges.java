@@ -70,18 +70,18 @@ public class GenerateEdges {
      */
     private static void doRemainingEdges(Cube cube) throws Exception {
         if (! checkEdge(cube, "fl")) {
-            doRemainingEdges1(cube);
+            moveRightFrontPieces(cube);
         }
-        // Each retry changes what sits next to the front-left edge before doRemainingEdges1 runs
+        // Each retry changes what sits next to the front-left edge before moveRightFrontPieces runs
         // again.
         if (! checkEdge(cube, "fl")) {
             cube.rot("r2");
-            doRemainingEdges1(cube);
+            moveRightFrontPieces(cube);
         }
 
         if (! checkEdge(cube, "fl")) {
             cube.rot("b2 r2");
-            doRemainingEdges1(cube);
+            moveRightFrontPieces(cube);
         }
 
         if (! checkEdge(cube, "fl")) {
@@ -91,11 +91,11 @@ public class GenerateEdges {
         cube.spin("y+");
 
         if (! checkEdge(cube, "fl")) {
-            doRemainingEdges1(cube);
+            moveRightFrontPieces(cube);
         }
         if (! checkEdge(cube, "fl")) {
             cube.rot("r2");
-            doRemainingEdges1(cube);
+            moveRightFrontPieces(cube);
         }
         if (! checkEdge(cube, "fl")) {
             swap2Edges(cube);
@@ -104,7 +104,7 @@ public class GenerateEdges {
         cube.spin("y+");
 
         if (! checkEdge(cube, "fl")) {
-            doRemainingEdges1(cube);
+            moveRightFrontPieces(cube);
         }
         if (! checkEdge(cube, "fl")) {
             swap2Edges(cube);
@@ -155,7 +155,7 @@ public class GenerateEdges {
     /**
      * Brings matching pieces from the front-right edge into the front-left edge.
      */
-    private static void doRemainingEdges1(Cube cube) throws Exception {
+    private static void moveRightFrontPieces(Cube cube) throws Exception {
         int size = cube.getSize();
         String move1 = "r+ u+ r- f+ r- f- r+";
 
@@ -168,7 +168,7 @@ public class GenerateEdges {
             leftColor = data[tb][0][0].getfaceColor('l');
             frontColor = data[tb][0][0].getfaceColor('f');
         }
-        ArrayList<Integer> tbList = rightFrontHasLeftFrontPeices(cube, leftColor + frontColor);
+        ArrayList<Integer> tbList = rightFrontHasLeftFrontPieces(cube, leftColor + frontColor);
         // Only pieces whose front face already shows frontColor are moved in by the slice
         // sequence. After each move the list is rebuilt, because the move changes which rows hold
         // matching pieces.
@@ -179,16 +179,16 @@ public class GenerateEdges {
                 if (data[tbId][size - 1][0].getfaceColor('f').equals(frontColor)) {
                     String moves = (size - tbId) + "u- " + move1 + " " + (size - tbId) + "u+";
                     cube.rot(moves);
-                    tbList = rightFrontHasLeftFrontPeices(cube, leftColor + frontColor);
+                    tbList = rightFrontHasLeftFrontPieces(cube, leftColor + frontColor);
                 }
             }
-            tbList = rightFrontHasLeftFrontPeices(cube, leftColor + frontColor);
+            tbList = rightFrontHasLeftFrontPieces(cube, leftColor + frontColor);
 
             // When only wrongly turned pieces remain, move1 is applied on its own and the list is
             // rebuilt, so the outer loop can try again.
             if (tbList.size() > 0) {
                 cube.rot(move1);
-                tbList = rightFrontHasLeftFrontPeices(cube, leftColor + frontColor);
+                tbList = rightFrontHasLeftFrontPieces(cube, leftColor + frontColor);
             }
         }
     }
@@ -196,7 +196,7 @@ public class GenerateEdges {
     /**
      * @return the rows of the front-right edge whose pieces carry the given colors
      */
-    private static ArrayList<Integer> rightFrontHasLeftFrontPeices(Cube cube, String colors) {
+    private static ArrayList<Integer> rightFrontHasLeftFrontPieces(Cube cube, String colors) {
         ArrayList<Integer> tbIds = new ArrayList<Integer>();
 
         MiniCube[][][] data = cube.getData();
@@ -519,8 +519,7 @@ public class GenerateEdges {
                 cube.rot(moves);
             }
             // Reports a row whose piece still is not at front-left after the moves.
-            boolean isAt = isAt(cube, colors, tb, 0, 0);
-            if (! isAt) {
+            if (! isAt(cube, colors, tb, 0, 0)) {
                 System.out.println("FL not set bad tb=" + tb + " a=" + a + " moves=" + moves);
             }
         }
