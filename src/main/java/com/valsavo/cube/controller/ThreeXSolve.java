@@ -94,40 +94,39 @@ public class ThreeXSolve {
 			String vector = core.getfaceColor('u');
 			
 			String moves = "";
-			char m0 = ' ';
-			char m2a = ' ';
-			char m3 = ' ';
+			char backLeft = ' ';
+			char frontRight = ' ';
+			char frontLeft = ' ';
 			
-			// m0, m2a and m3 record which side face of the back-left, front-right and front-left
-			// top corners shows the up color; a corner whose top color faces up leaves its value
-			// at ' '.
-			if (data[0][0][size-1].getfaceColor('b').equals(vector)) m0 = 'c';
-			if (data[0][0][size-1].getfaceColor('l').equals(vector)) m0 = 'a';
+			// backLeft, frontRight and frontLeft record which side face of those top corners shows the
+			// up color; a corner whose top color faces up leaves its value at ' '.
+			if (data[0][0][size-1].getfaceColor('b').equals(vector)) backLeft = 'c';
+			if (data[0][0][size-1].getfaceColor('l').equals(vector)) backLeft = 'a';
 			
-			if (data[0][size-1][0].getfaceColor('f').equals(vector)) m2a = 'c';
-			if (data[0][size-1][0].getfaceColor('r').equals(vector)) m2a = 'a';
+			if (data[0][size-1][0].getfaceColor('f').equals(vector)) frontRight = 'c';
+			if (data[0][size-1][0].getfaceColor('r').equals(vector)) frontRight = 'a';
 			
-			if (data[0][0][0].getfaceColor('l').equals(vector)) m3 = 'c';
-			if (data[0][0][0].getfaceColor('f').equals(vector)) m3 = 'a';
+			if (data[0][0][0].getfaceColor('l').equals(vector)) frontLeft = 'c';
+			if (data[0][0][0].getfaceColor('f').equals(vector)) frontLeft = 'a';
 
 			// When several tests match, the last one assigned wins, so the order of these ifs sets
 			// which corner pair is twisted first.
-			if (m2a=='a' && m3=='c') {
+			if (frontRight=='a' && frontLeft=='c') {
 				moves = m2 + " u- " + m1 + " u+";
 			}
-			if (m2a=='c' && m3=='a') {
+			if (frontRight=='c' && frontLeft=='a') {
 				moves = m1 + " u- " + m2 + " u+";
 			}
-			if (m2a=='a' && m0=='c') {
+			if (frontRight=='a' && backLeft=='c') {
 				moves = m2 + " u2 " + m1 + " u2";
 			}
-			if (m2a=='c' && m0=='a') {
+			if (frontRight=='c' && backLeft=='a') {
 				moves = m1 + " u2 " + m2 + " u2";
 			}
-			if (m2a=='a' && m3=='a') {
+			if (frontRight=='a' && frontLeft=='a') {
 				moves = m2 + " u- " + m1 + " u+";
 			}
-			if (m2a=='c' && m3=='c') {
+			if (frontRight=='c' && frontLeft=='c') {
 				moves = m1 + " u- " + m2 + " u+";
 			}
 			if (moves.length() > 0) {
@@ -499,7 +498,7 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 		String m1 = "d+ f+ d- f- d- r- d+ r+";
 		String m2 = "d- r- d+ r+ d+ f+ d- f-";
 		
-		ArrayList<Integer> aList = new ArrayList<Integer>();
+		ArrayList<Integer> caseIds = new ArrayList<Integer>();
 
 		// Each pass fills the front-right middle slot, whose front sticker must match the front
 		// center and right sticker the right center; four y+ spins visit every slot and restore
@@ -594,8 +593,8 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			}
 			
 			if (moves.length() > 0) {
-				// aList only collects the case ids applied; it does not affect the moves.
-				aList.add(caseId);
+				// caseIds only collects the case ids applied; it does not affect the moves.
+				caseIds.add(caseId);
 				cube.rot(moves);
 			}
 			
@@ -644,7 +643,7 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 		int size = cube.getSize();
 		if (size < 2) return;
 		
-		ArrayList<Integer> aList = new ArrayList<Integer>();
+		ArrayList<Integer> caseIds = new ArrayList<Integer>();
 		
 		// Each pass fills the top front-left corner, with up, front and left stickers matching
 		// those centers; cases 1 to 11 take it from a top slot or a wrong twist, 12 to 23 from the
@@ -770,7 +769,7 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 
 			// A corner already correct in the front-left slot matches no case and is left alone.
 			if (caseId > 0 && moves.length() > 0) {
-				aList.add(caseId);
+				caseIds.add(caseId);
 				cube.rot(moves);
 			}
 			// check top front left
@@ -795,7 +794,7 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 		int size = cube.getSize();
 		if (size < 3) return;
 		
-		ArrayList<Integer> aList = new ArrayList<Integer>();
+		ArrayList<Integer> caseIds = new ArrayList<Integer>();
 		
 		// Each pass fills the top front edge with its up sticker on top; cases 1 to 7 start in the
 		// top layer, 8 to 15 in the middle layer, 16 to 23 in the bottom.
@@ -925,7 +924,7 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 				caseId = 23;
 			}
 			if (caseId > 0 && moves.length() > 0) {
-				aList.add(caseId);
+				caseIds.add(caseId);
 				cube.rot(moves);
 			}
 			// check top front edge
@@ -956,7 +955,7 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 		}
 		
 		if (cnt > 0) {
-			System.out.println("topEdges bad a's=" + aList);
+			System.out.println("topEdges bad a's=" + caseIds);
 		}
 	}
 }
