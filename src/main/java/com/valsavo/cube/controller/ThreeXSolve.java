@@ -91,7 +91,7 @@ public class ThreeXSolve {
 		MiniCube[][][] data = cube.getData();
 		
 		while (!cube.isSolved()) {
-			String vector = core.getfaceColor('u');
+			String upColor = core.getfaceColor('u');
 			
 			String moves = "";
 			char backLeft = ' ';
@@ -100,14 +100,14 @@ public class ThreeXSolve {
 			
 			// backLeft, frontRight and frontLeft record which side face of those top corners shows the
 			// up color; a corner whose top color faces up leaves its value at ' '.
-			if (data[0][0][size-1].getfaceColor('b').equals(vector)) backLeft = 'c';
-			if (data[0][0][size-1].getfaceColor('l').equals(vector)) backLeft = 'a';
+			if (data[0][0][size-1].getfaceColor('b').equals(upColor)) backLeft = 'c';
+			if (data[0][0][size-1].getfaceColor('l').equals(upColor)) backLeft = 'a';
 			
-			if (data[0][size-1][0].getfaceColor('f').equals(vector)) frontRight = 'c';
-			if (data[0][size-1][0].getfaceColor('r').equals(vector)) frontRight = 'a';
+			if (data[0][size-1][0].getfaceColor('f').equals(upColor)) frontRight = 'c';
+			if (data[0][size-1][0].getfaceColor('r').equals(upColor)) frontRight = 'a';
 			
-			if (data[0][0][0].getfaceColor('l').equals(vector)) frontLeft = 'c';
-			if (data[0][0][0].getfaceColor('f').equals(vector)) frontLeft = 'a';
+			if (data[0][0][0].getfaceColor('l').equals(upColor)) frontLeft = 'c';
+			if (data[0][0][0].getfaceColor('f').equals(upColor)) frontLeft = 'a';
 
 			// When several tests match, the last one assigned wins, so the order of these ifs sets
 			// which corner pair is twisted first.
@@ -388,29 +388,29 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 		MiniCube core = cube.getCore();
 		MiniCube[][][] data = cube.getData();
 		
-		String vector = core.getfaceColor('u');
+		String upColor = core.getfaceColor('u');
 		
 		// corners is a bitmap of top edges whose top sticker is not the up color (back=1, right=2,
 		// front=4, left=8); fcnt is how many of them there are.
 		int corners = 0;
 		int fcnt    = 0;
 		// check top BACK edge
-		if (!data[0][size/2][size-1].getfaceColor('u').equals(vector)) {
+		if (!data[0][size/2][size-1].getfaceColor('u').equals(upColor)) {
 			corners++;
 			fcnt++;
 		}
 		// check top RIGHT edge
-		if (!data[0][size-1][size/2].getfaceColor('u').equals(vector)) {
+		if (!data[0][size-1][size/2].getfaceColor('u').equals(upColor)) {
 			corners += 2;
 			fcnt++;
 		}
 		// check top FRONT edge
-		if (!data[0][size/2][0].getfaceColor('u').equals(vector)) {
+		if (!data[0][size/2][0].getfaceColor('u').equals(upColor)) {
 			corners += 4;
 			fcnt++;
 		}
 		// check top LEFT edge
-		if (!data[0][0][size/2].getfaceColor('u').equals(vector)) {
+		if (!data[0][0][size/2].getfaceColor('u').equals(upColor)) {
 			corners += 8;
 			fcnt++;
 		}
@@ -439,22 +439,22 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			corners = 0;
 			fcnt    = 0;
 			// check top BACK edge
-			if (!data[0][size/2][size-1].getfaceColor('u').equals(vector)) {
+			if (!data[0][size/2][size-1].getfaceColor('u').equals(upColor)) {
 				corners++;
 				fcnt++;
 			}
 			// check top RIGHT edge
-			if (!data[0][size-1][size/2].getfaceColor('u').equals(vector)) {
+			if (!data[0][size-1][size/2].getfaceColor('u').equals(upColor)) {
 				corners += 2;
 				fcnt++;
 			}
 			// check top FRONT edge
-			if (!data[0][size/2][0].getfaceColor('u').equals(vector)) {
+			if (!data[0][size/2][0].getfaceColor('u').equals(upColor)) {
 				corners += 4;
 				fcnt++;
 			}
 			// check top LEFT edge
-			if (!data[0][0][size/2].getfaceColor('u').equals(vector)) {
+			if (!data[0][0][size/2].getfaceColor('u').equals(upColor)) {
 				corners += 8;
 				fcnt++;
 			}
@@ -507,49 +507,49 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			MiniCube core = cube.getCore();
 			MiniCube[][][] data = cube.getData();
 	
-			String vectora = core.getfaceColor('r');
-			String vectorb = core.getfaceColor('f');
+			String rightColor = core.getfaceColor('r');
+			String frontColor = core.getfaceColor('f');
 			int caseId = -1;
 			
 			String moves = "";
 			// data is indexed [row from top][column from left][depth from front], so
 			// [size-1][size/2][0] is the bottom front edge.
 			MiniCube mc = data[size-1][size/2][0];   // front
-			if (mc.getfaceColor('f').equals(vectorb) && mc.getfaceColor('d').equals(vectora)) {
+			if (mc.getfaceColor('f').equals(frontColor) && mc.getfaceColor('d').equals(rightColor)) {
 				moves = m2;
 				caseId = 1;
 			}
-			if (mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('d').equals(vectorb)) {
+			if (mc.getfaceColor('f').equals(rightColor) && mc.getfaceColor('d').equals(frontColor)) {
 				moves = "d+ " + m1;
 				caseId = 2;
 			}
 		
 			mc = data[size-1][size-1][size/2];   // right
-			if (mc.getfaceColor('r').equals(vectora) && mc.getfaceColor('d').equals(vectorb)) {
+			if (mc.getfaceColor('r').equals(rightColor) && mc.getfaceColor('d').equals(frontColor)) {
 				moves = m1;
 				caseId = 3;
 			}
-			if (mc.getfaceColor('r').equals(vectorb) && mc.getfaceColor('d').equals(vectora)) {
+			if (mc.getfaceColor('r').equals(frontColor) && mc.getfaceColor('d').equals(rightColor)) {
 				moves = "d- " + m2;
 				caseId = 4;
 			}
 			
 			mc = data[size-1][size/2][size-1];   // back
-			if (mc.getfaceColor('b').equals(vectora) && mc.getfaceColor('d').equals(vectorb)) {
+			if (mc.getfaceColor('b').equals(rightColor) && mc.getfaceColor('d').equals(frontColor)) {
 				moves = "d- " + m1;
 				caseId = 5;
 			}
-			if (mc.getfaceColor('b').equals(vectorb) && mc.getfaceColor('d').equals(vectora)) {
+			if (mc.getfaceColor('b').equals(frontColor) && mc.getfaceColor('d').equals(rightColor)) {
 				moves = "d2 " + m2;
 				caseId = 6;
 			}
 	
 			mc = data[size-1][0][size-2];   // left
-			if (mc.getfaceColor('l').equals(vectora) && mc.getfaceColor('d').equals(vectorb)) {
+			if (mc.getfaceColor('l').equals(rightColor) && mc.getfaceColor('d').equals(frontColor)) {
 				moves = "d2 " + m1;
 				caseId = 7;
 			}
-			if (mc.getfaceColor('l').equals(vectorb) && mc.getfaceColor('d').equals(vectora)) {
+			if (mc.getfaceColor('l').equals(frontColor) && mc.getfaceColor('d').equals(rightColor)) {
 				moves = "d+ " + m2;
 				caseId = 8;
 			}
@@ -557,37 +557,37 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			// Cases 9 to 15 find the piece in a middle slot; the first m2 or its y-turned version
 			// lifts it into the bottom layer before it is inserted.
 			mc = data[size/2][size-1][0];  // front right
-			if (mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('f').equals(rightColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = m2 + " d2 " + m2;
 				caseId = 9;
 			}
 	
 			mc = data[size/2][size-1][size-1];   // back right
-			if (mc.getfaceColor('b').equals(vectora) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('b').equals(rightColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = "y+ " + m2 + " y- d2 " + m1;
 				caseId = 10;
 			}
-			if (mc.getfaceColor('b').equals(vectorb) && mc.getfaceColor('r').equals(vectora)) {
+			if (mc.getfaceColor('b').equals(frontColor) && mc.getfaceColor('r').equals(rightColor)) {
 				moves = "y+ " + m2 + " y- d+ " + m2;
 				caseId = 11;
 			}
 	
 			mc = data[size/2][0][size-1];   // back left
-			if (mc.getfaceColor('b').equals(vectora) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('b').equals(rightColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "y2 " + m2 + " y2 " + m2;
 				caseId = 12;
 			}
-			if (mc.getfaceColor('b').equals(vectorb) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('b').equals(frontColor) && mc.getfaceColor('l').equals(rightColor)) {
 				moves = "y2 " + m2 + " y2 d+ " + m1;
 				caseId = 13;
 			}
 	
 			mc = data[size/2][0][0];  // front left
-			if (mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('f').equals(rightColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "y- " + m2 + " y+ " + m1;
 				caseId = 14;
 			}
-			if (mc.getfaceColor('f').equals(vectorb) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('f').equals(frontColor) && mc.getfaceColor('l').equals(rightColor)) {
 				moves = "y- " + m2 + " y+ d- " + m2;
 				caseId = 15;
 			}
@@ -602,8 +602,8 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			mc = data[size/2][size-1][0];
 			// Only logs a mismatch here; the count returned to the caller comes from the second
 			// loop.
-			if (!mc.getfaceColor('f').equals(vectorb) ||
-				!mc.getfaceColor('r').equals(vectora)) {
+			if (!mc.getfaceColor('f').equals(frontColor) ||
+				!mc.getfaceColor('r').equals(rightColor)) {
 				System.out.println("midEdges bad a=" + caseId + " moves=" + moves);
 			}
 			cube.spin("y+");
@@ -615,12 +615,12 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			MiniCube[][][] data = cube.getData();
 			MiniCube core = cube.getCore();
 	
-			String vectora = core.getfaceColor('r');
-			String vectorb = core.getfaceColor('f');
+			String rightColor = core.getfaceColor('r');
+			String frontColor = core.getfaceColor('f');
 			
 			MiniCube mc = data[size/2][size-1][0];  // front right
-			if (!mc.getfaceColor('f').equals(vectorb) ||
-				!mc.getfaceColor('r').equals(vectora)) {
+			if (!mc.getfaceColor('f').equals(frontColor) ||
+				!mc.getfaceColor('r').equals(rightColor)) {
 				cnt++;
 			}
 			cube.spin("y+");
@@ -652,117 +652,117 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			MiniCube core = cube.getCore();
 			MiniCube[][][] data = cube.getData();
 	
-			String vectora = core.getfaceColor('u');
-			String vectorb = core.getfaceColor('f');
-			String vectorc = core.getfaceColor('l');
+			String upColor = core.getfaceColor('u');
+			String frontColor = core.getfaceColor('f');
+			String leftColor = core.getfaceColor('l');
 			int caseId = -1;
 			
 			String moves = "";
 			MiniCube mc = data[0][0][0];   // front left
-			if (mc.getfaceColor('u').equals(vectorc) && mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('u').equals(leftColor) && mc.getfaceColor('f').equals(upColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "l+ d- l- f- d- f+";
 				caseId = 1;
 			}
-			if (mc.getfaceColor('u').equals(vectorb) && mc.getfaceColor('f').equals(vectorc) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('u').equals(frontColor) && mc.getfaceColor('f').equals(leftColor) && mc.getfaceColor('l').equals(upColor)) {
 				moves = "l+ d+ l- d- l+ d+ l-";
 				caseId = 2;
 			}
 		
 			mc = data[0][size-1][0];   // front right
-			if (mc.getfaceColor('u').equals(vectorc) && mc.getfaceColor('f').equals(vectorb) && mc.getfaceColor('r').equals(vectora)) {
+			if (mc.getfaceColor('u').equals(leftColor) && mc.getfaceColor('f').equals(frontColor) && mc.getfaceColor('r').equals(upColor)) {
 				moves = "r- d- r+ f- d- f+";
 				caseId = 3;
 			}
-			if (mc.getfaceColor('u').equals(vectorb) && mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('r').equals(vectorc)) {
+			if (mc.getfaceColor('u').equals(frontColor) && mc.getfaceColor('f').equals(upColor) && mc.getfaceColor('r').equals(leftColor)) {
 				moves = "r- d+ r+ d- l+ d+ l-";
 				caseId = 4;
 			}
-			if (mc.getfaceColor('u').equals(vectora) && mc.getfaceColor('f').equals(vectorc) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('u').equals(upColor) && mc.getfaceColor('f').equals(leftColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = "r- d- r+ l+ d+ l-";
 				caseId = 5;
 			}
 			
 			mc = data[0][size-1][size-1];   // back right
-			if (mc.getfaceColor('u').equals(vectorc) && mc.getfaceColor('b').equals(vectora) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('u').equals(leftColor) && mc.getfaceColor('b').equals(upColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = "b- d2 b+ f- d- f+";
 				caseId = 6;
 			}
-			if (mc.getfaceColor('u').equals(vectorb) && mc.getfaceColor('b').equals(vectorc) && mc.getfaceColor('r').equals(vectora)) {
+			if (mc.getfaceColor('u').equals(frontColor) && mc.getfaceColor('b').equals(leftColor) && mc.getfaceColor('r').equals(upColor)) {
 				moves = "b- d+ b+ d2 l+ d+ l-";
 				caseId = 7;
 			}
-			if (mc.getfaceColor('u').equals(vectora) && mc.getfaceColor('b').equals(vectorb) && mc.getfaceColor('r').equals(vectorc)) {
+			if (mc.getfaceColor('u').equals(upColor) && mc.getfaceColor('b').equals(frontColor) && mc.getfaceColor('r').equals(leftColor)) {
 				moves = "b- d2 b+ l+ d+ l-";
 				caseId = 8;
 			}
 			
 			mc = data[0][0][size-1];  // back left
-			if (mc.getfaceColor('u').equals(vectorc) && mc.getfaceColor('b').equals(vectorb) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('u').equals(leftColor) && mc.getfaceColor('b').equals(frontColor) && mc.getfaceColor('l').equals(upColor)) {
 				moves = "b+ d- b- d+ f- d- f+";   // 9
 				caseId = 9;
 			}
-			if (mc.getfaceColor('u').equals(vectorb) && mc.getfaceColor('b').equals(vectora) && mc.getfaceColor('l').equals(vectorc)) {
+			if (mc.getfaceColor('u').equals(frontColor) && mc.getfaceColor('b').equals(upColor) && mc.getfaceColor('l').equals(leftColor)) {
 				moves = "b+ d+ b- l+ d+ l-";   // 10
 				caseId = 10;
 			}
-			if (mc.getfaceColor('u').equals(vectora) && mc.getfaceColor('b').equals(vectorc) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('u').equals(upColor) && mc.getfaceColor('b').equals(leftColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "b+ d+ b- f- d- f+";   // 11
 				caseId = 11;
 			}
 
 			// Corners in the bottom layer (12-23)
 			mc = data[size-1][0][0];   // lower front left
-			if (mc.getfaceColor('d').equals(vectorc) && mc.getfaceColor('f').equals(vectorb) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('d').equals(leftColor) && mc.getfaceColor('f').equals(frontColor) && mc.getfaceColor('l').equals(upColor)) {
 				moves = "l+ d+ l-";   // 12
 				caseId = 12;
 			}
-			if (mc.getfaceColor('d').equals(vectorb) && mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('l').equals(vectorc)) {
+			if (mc.getfaceColor('d').equals(frontColor) && mc.getfaceColor('f').equals(upColor) && mc.getfaceColor('l').equals(leftColor)) {
 				moves = "f- d- f+";   // 13
 				caseId = 13;
 			}
-			if (mc.getfaceColor('d').equals(vectora) && mc.getfaceColor('f').equals(vectorc) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('d').equals(upColor) && mc.getfaceColor('f').equals(leftColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "f- d2 f+ d+ f- d- f+";   // 14
 				caseId = 14;
 			}
 		
 			mc = data[size-1][size-1][0];   // lower front right
-			if (mc.getfaceColor('d').equals(vectorc) && mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('d').equals(leftColor) && mc.getfaceColor('f').equals(upColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = "d- l+ d+ l-";   // 15
 				caseId = 15;
 			}
-			if (mc.getfaceColor('d').equals(vectorb) && mc.getfaceColor('f').equals(vectorc) && mc.getfaceColor('r').equals(vectora)) {
+			if (mc.getfaceColor('d').equals(frontColor) && mc.getfaceColor('f').equals(leftColor) && mc.getfaceColor('r').equals(upColor)) {
 				moves = "l+ d- l-";   // 16
 				caseId = 16;
 			}
-			if (mc.getfaceColor('d').equals(vectora) && mc.getfaceColor('f').equals(vectorb) && mc.getfaceColor('r').equals(vectorc)) {
+			if (mc.getfaceColor('d').equals(upColor) && mc.getfaceColor('f').equals(frontColor) && mc.getfaceColor('r').equals(leftColor)) {
 				moves = "d- f- d2 f+ d+ f- d- f+";   // 17
 				caseId = 17;
 			}
 			
 			mc = data[size-1][size-1][size-1];   // lower back right
-			if (mc.getfaceColor('d').equals(vectorc) && mc.getfaceColor('b').equals(vectorb) && mc.getfaceColor('r').equals(vectora)) {
+			if (mc.getfaceColor('d').equals(leftColor) && mc.getfaceColor('b').equals(frontColor) && mc.getfaceColor('r').equals(upColor)) {
 				moves = "d2 l+ d+ l-";   // 18
 				caseId = 18;
 			}
-			if (mc.getfaceColor('d').equals(vectorb) && mc.getfaceColor('b').equals(vectora) && mc.getfaceColor('r').equals(vectorc)) {
+			if (mc.getfaceColor('d').equals(frontColor) && mc.getfaceColor('b').equals(upColor) && mc.getfaceColor('r').equals(leftColor)) {
 				moves = "l+ d2 l-";   // 19
 				caseId = 19;
 			}
-			if (mc.getfaceColor('d').equals(vectora) && mc.getfaceColor('b').equals(vectorc) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('d').equals(upColor) && mc.getfaceColor('b').equals(leftColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = "d2 f- d2 f+ d+ f- d- f+";   // 20
 				caseId = 20;
 			}
 			
 			mc = data[size-1][0][size-1];  // lower back left
-			if (mc.getfaceColor('d').equals(vectorc) && mc.getfaceColor('b').equals(vectora) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('d').equals(leftColor) && mc.getfaceColor('b').equals(upColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "d+ l+ d+ l-";   // 21
 				caseId = 21;
 			}
-			if (mc.getfaceColor('d').equals(vectorb) && mc.getfaceColor('b').equals(vectorc) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('d').equals(frontColor) && mc.getfaceColor('b').equals(leftColor) && mc.getfaceColor('l').equals(upColor)) {
 				moves = "d+ f- d- f+";   // 22
 				caseId = 22;
 			}
-			if (mc.getfaceColor('d').equals(vectora) && mc.getfaceColor('b').equals(vectorb) && mc.getfaceColor('l').equals(vectorc)) {
+			if (mc.getfaceColor('d').equals(upColor) && mc.getfaceColor('b').equals(frontColor) && mc.getfaceColor('l').equals(leftColor)) {
 				moves = "d+ f- d2 f+ d+ f- d- f+";   // 23
 				caseId = 23;
 			}
@@ -774,9 +774,9 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			}
 			// check top front left
 			mc = data[0][0][0];
-			if (!mc.getfaceColor('u').equals(vectora) ||
-				!mc.getfaceColor('f').equals(vectorb) ||
-				!mc.getfaceColor('l').equals(vectorc)) {
+			if (!mc.getfaceColor('u').equals(upColor) ||
+				!mc.getfaceColor('f').equals(frontColor) ||
+				!mc.getfaceColor('l').equals(leftColor)) {
 				System.out.println("topCorners bad a=" + caseId + " moves=" + moves);
 			}
 
@@ -802,124 +802,124 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			MiniCube core = cube.getCore();
 			MiniCube[][][] data = cube.getData();
 	
-			String vectora = core.getfaceColor('u');
-			String vectorb = core.getfaceColor('f');
+			String upColor = core.getfaceColor('u');
+			String frontColor = core.getfaceColor('f');
 			int caseId = -1;
 			
 			String moves = "";
 			MiniCube mc = data[0][size/2][0];   // front
-			if (mc.getfaceColor('u').equals(vectorb) && mc.getfaceColor('f').equals(vectora)) {
+			if (mc.getfaceColor('u').equals(frontColor) && mc.getfaceColor('f').equals(upColor)) {
 				moves = "f+ u- r+ u+";
 				caseId = 1;
 			}
 		
 			mc = data[0][size-1][size/2];   // right
-			if (mc.getfaceColor('u').equals(vectorb) && mc.getfaceColor('r').equals(vectora)) {
+			if (mc.getfaceColor('u').equals(frontColor) && mc.getfaceColor('r').equals(upColor)) {
 				moves = "r- f-";  // 2
 				caseId = 2;
 			}
-			if (mc.getfaceColor('u').equals(vectora) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('u').equals(upColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = "r- u- r+ u+";   // 3
 				caseId = 3;
 			}
 			
 			mc = data[0][size/2][size-1];   // back
-			if (mc.getfaceColor('u').equals(vectorb) && mc.getfaceColor('b').equals(vectora)) {
+			if (mc.getfaceColor('u').equals(frontColor) && mc.getfaceColor('b').equals(upColor)) {
 				moves = "b- u- r- u+ r+";  // 4
 				caseId = 4;
 			}
-			if (mc.getfaceColor('u').equals(vectora) && mc.getfaceColor('b').equals(vectorb)) {
+			if (mc.getfaceColor('u').equals(upColor) && mc.getfaceColor('b').equals(frontColor)) {
 				moves = "b2 d2 f2";
 				caseId = 5;
 			}
 	
 			mc = data[0][0][size/2];   // left
-			if (mc.getfaceColor('u').equals(vectorb) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('u').equals(frontColor) && mc.getfaceColor('l').equals(upColor)) {
 				moves = "l+ f+";   // 6
 				caseId = 6;
 			}
-			if (mc.getfaceColor('u').equals(vectora) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('u').equals(upColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "l- u+ l+ u-";   // 7
 				caseId = 7;
 			}
 			
 			mc = data[size/2][0][0];  // front left
-			if (mc.getfaceColor('f').equals(vectorb) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('f').equals(frontColor) && mc.getfaceColor('l').equals(upColor)) {
 				moves = "f+";  // 8
 				caseId = 8;
 			}
-			if (mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('f').equals(upColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "u+ l- u-";   // 9
 				caseId = 9;
 			}
 	
 			mc = data[size/2][size-1][0];   // front right
-			if (mc.getfaceColor('f').equals(vectorb) && mc.getfaceColor('r').equals(vectora)) {
+			if (mc.getfaceColor('f').equals(frontColor) && mc.getfaceColor('r').equals(upColor)) {
 				moves = "f-";  // 10
 				caseId = 10;
 			}
-			if (mc.getfaceColor('f').equals(vectora) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('f').equals(upColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = "u- r+ u+";   // 11
 				caseId = 11;
 			}
 	
 			mc = data[size/2][size-1][size-1];  // back right
-			if (mc.getfaceColor('r').equals(vectorb) && mc.getfaceColor('b').equals(vectora)) {
+			if (mc.getfaceColor('r').equals(frontColor) && mc.getfaceColor('b').equals(upColor)) {
 				moves = "u- r- u+";   // 12
 				caseId = 12;
 			}
-			if (mc.getfaceColor('r').equals(vectora) && mc.getfaceColor('b').equals(vectorb)) {
+			if (mc.getfaceColor('r').equals(upColor) && mc.getfaceColor('b').equals(frontColor)) {
 				moves = "u2 b+ u2";   // 13
 				caseId = 13;
 			}
 
 			mc = data[size/2][0][size-1];   // back left
-			if (mc.getfaceColor('l').equals(vectorb) && mc.getfaceColor('b').equals(vectora)) {
+			if (mc.getfaceColor('l').equals(frontColor) && mc.getfaceColor('b').equals(upColor)) {
 				moves = "u+ l+ u-";   // 14
 				caseId = 14;
 			}
-			if (mc.getfaceColor('l').equals(vectora) && mc.getfaceColor('b').equals(vectorb)) {
+			if (mc.getfaceColor('l').equals(upColor) && mc.getfaceColor('b').equals(frontColor)) {
 				moves = "u2 b- u2";   // 15
 				caseId = 15;
 			}
 			
 			// bottom edges
 			mc = data[size-1][size/2][0];   // front
-			if (mc.getfaceColor('d').equals(vectorb) && mc.getfaceColor('f').equals(vectora)) {
+			if (mc.getfaceColor('d').equals(frontColor) && mc.getfaceColor('f').equals(upColor)) {
 				moves = "d+ r+ f- r-";  // 16
 				caseId = 16;
 			}
-			if (mc.getfaceColor('d').equals(vectora) && mc.getfaceColor('f').equals(vectorb)) {
+			if (mc.getfaceColor('d').equals(upColor) && mc.getfaceColor('f').equals(frontColor)) {
 				moves = "f2";  // 17
 				caseId = 17;
 			}
 			
 			mc = data[size-1][size-1][size/2];   // right
-			if (mc.getfaceColor('d').equals(vectorb) && mc.getfaceColor('r').equals(vectora)) {
+			if (mc.getfaceColor('d').equals(frontColor) && mc.getfaceColor('r').equals(upColor)) {
 				moves = "r+ f- r-";  // 18
 				caseId = 18;
 			}
-			if (mc.getfaceColor('d').equals(vectora) && mc.getfaceColor('r').equals(vectorb)) {
+			if (mc.getfaceColor('d').equals(upColor) && mc.getfaceColor('r').equals(frontColor)) {
 				moves = "d- f2";  // 19
 				caseId = 19;
 			}
 
 			mc = data[size-1][size/2][size-1];   // back
-			if (mc.getfaceColor('d').equals(vectorb) && mc.getfaceColor('b').equals(vectora)) {
+			if (mc.getfaceColor('d').equals(frontColor) && mc.getfaceColor('b').equals(upColor)) {
 				moves = "d- r+ f- r-";  // 20
 				caseId = 20;
 			}
-			if (mc.getfaceColor('d').equals(vectora) && mc.getfaceColor('b').equals(vectorb)) {
+			if (mc.getfaceColor('d').equals(upColor) && mc.getfaceColor('b').equals(frontColor)) {
 				moves = "d2 f2";  // 21
 				caseId = 21;
 			} 
 
 			mc = data[size-1][0][size/2];   // left
-			if (mc.getfaceColor('d').equals(vectorb) && mc.getfaceColor('l').equals(vectora)) {
+			if (mc.getfaceColor('d').equals(frontColor) && mc.getfaceColor('l').equals(upColor)) {
 				moves = "l- f+ l+";  // 22
 				caseId = 22;
 			}
-			if (mc.getfaceColor('d').equals(vectora) && mc.getfaceColor('l').equals(vectorb)) {
+			if (mc.getfaceColor('d').equals(upColor) && mc.getfaceColor('l').equals(frontColor)) {
 				moves = "d+ f2";  // 23
 				caseId = 23;
 			}
@@ -929,8 +929,8 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			}
 			// check top front edge
 			mc = data[0][size/2][0];
-			if (!mc.getfaceColor('u').equals(vectora) ||
-				!mc.getfaceColor('f').equals(vectorb)) {
+			if (!mc.getfaceColor('u').equals(upColor) ||
+				!mc.getfaceColor('f').equals(frontColor)) {
 				System.out.println("topEdges bad a=" + caseId + " moves=" + moves);
 			}
 			cube.spin("y+");
@@ -943,11 +943,11 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			MiniCube[][][] data = cube.getData();
 			MiniCube core = cube.getCore();
 
-			String vectora  = core.getfaceColor('u');
-			String vectorb  = core.getfaceColor('f');
+			String upColor  = core.getfaceColor('u');
+			String frontColor  = core.getfaceColor('f');
 			
 			MiniCube mc = data[0][size/2][0];
-			if (!mc.getfaceColor('u').equals(vectora) || !mc.getfaceColor('f').equals(vectorb)) {
+			if (!mc.getfaceColor('u').equals(upColor) || !mc.getfaceColor('f').equals(frontColor)) {
 				System.out.println("topEdges bad i=" + i);
 				cnt++;
 			}
