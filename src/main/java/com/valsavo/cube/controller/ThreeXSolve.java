@@ -293,81 +293,81 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 
 		// Bitmap of top edges whose side sticker matches its center: back=1, right=2, front=4,
 		// left=8. Three matching edges force the fourth, so 7, 11, 13 and 14 need no case.
-		int corners = 0;
+		int edges = 0;
 		// check top BACK edge
 		if (data[0][size/2][size-1].getfaceColor('b').equals(core.getfaceColor('b'))) {
-			corners++;
+			edges++;
 		}
 		// check top RIGHT edge
 		if (data[0][size-1][size/2].getfaceColor('r').equals(core.getfaceColor('r'))) {
-			corners += 2;
+			edges += 2;
 		}
 		// check top FRONT edge
 		if (data[0][size/2][0].getfaceColor('f').equals(core.getfaceColor('f'))) {
-			corners += 4;
+			edges += 4;
 		}
 		// check top LEFT edge
 		if (data[0][0][size/2].getfaceColor('l').equals(core.getfaceColor('l'))) {
-			corners += 8;
+			edges += 8;
 		}
 		
 		String m1 = "r- u2 r+ u+ r- u+ r+";
 		
-		while (corners != 15) {
+		while (edges != 15) {
 			String moves = "";
-			if (corners==0) {
+			if (edges==0) {
 				// No edge matches yet, so a u turn is tried before any algorithm.
 				moves = "u+";
 			}
-			if (corners==1) {
+			if (edges==1) {
 				moves = m1;
 			}
-			if (corners==2) {
+			if (edges==2) {
 				moves = "y- " + m1;
 			}
-			if (corners==4) {
+			if (edges==4) {
 				moves = "y2 " + m1;
 			}
-			if (corners==8) {
+			if (edges==8) {
 				moves = "y+ " + m1;
 			}
-			if (corners==3) {
+			if (edges==3) {
 				moves = "u+ " + m1;
 			}
-			if (corners==6) {
+			if (edges==6) {
 				moves = m1;
 			}
-			if (corners==12) {
+			if (edges==12) {
 				moves = m1;
 			}
-			if (corners==9) {
+			if (edges==9) {
 				moves = "u- " + m1;
 			}
-			if (corners==10) {
+			if (edges==10) {
 				moves = m1;
 			}
-			if (corners==5) {
+			if (edges==5) {
 				moves = "u- " + m1;
 			}
 			
 			cube.rot(moves);
 			
-			corners = 0;
+			edges = 0;
 			// check top BACK edge
 			if (data[0][size/2][size-1].getfaceColor('b').equals(core.getfaceColor('b'))) {
-				corners++;
+				edges++;
 			}
 			// check top RIGHT edge
 			if (data[0][size-1][size/2].getfaceColor('r').equals(core.getfaceColor('r'))) {
-				corners += 2;
+				edges += 2;
 			}
 			// check top FRONT edge
 			if (data[0][size/2][0].getfaceColor('f').equals(core.getfaceColor('f'))) {
-				corners += 4;
+				edges += 4;
 			}
 			// check top LEFT edge
 			if (data[0][0][size/2].getfaceColor('l').equals(core.getfaceColor('l'))) {
-				corners += 8;
+				edges += 8;
 			}
 		}
 		
@@ -390,44 +390,44 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 		
 		String upColor = core.getfaceColor('u');
 		
-		// corners is a bitmap of top edges whose top sticker is not the up color (back=1, right=2,
+		// edges is a bitmap of top edges whose top sticker is not the up color (back=1, right=2,
 		// front=4, left=8); fcnt is how many of them there are.
-		int corners = 0;
+		int edges = 0;
 		int fcnt    = 0;
 		// check top BACK edge
 		if (!data[0][size/2][size-1].getfaceColor('u').equals(upColor)) {
-			corners++;
+			edges++;
 			fcnt++;
 		}
 		// check top RIGHT edge
 		if (!data[0][size-1][size/2].getfaceColor('u').equals(upColor)) {
-			corners += 2;
+			edges += 2;
 			fcnt++;
 		}
 		// check top FRONT edge
 		if (!data[0][size/2][0].getfaceColor('u').equals(upColor)) {
-			corners += 4;
+			edges += 4;
 			fcnt++;
 		}
 		// check top LEFT edge
 		if (!data[0][0][size/2].getfaceColor('u').equals(upColor)) {
-			corners += 8;
+			edges += 8;
 			fcnt++;
 		}
 		
 		String m1 = "f+ u+ r+ u- r- f-";
 		
-		while (corners > 0) {
+		while (edges > 0) {
 			String moves = "";
 			// Pairs are turned into the spots m1 expects, e.g. 3 (back and right) takes a y+
 			// first, 9 (back and left) a y2.
-			if (corners==15) moves = m1;
-			if (corners==5)  moves = m1;
-			if (corners==6)  moves = m1;
-			if (corners==3)  moves = "y+ " + m1;
-			if (corners==10) moves = "y+ " + m1;
-			if (corners==12) moves = "y- " + m1;
-			if (corners==9)  moves = "y2 " + m1;
+			if (edges==15) moves = m1;
+			if (edges==5)  moves = m1;
+			if (edges==6)  moves = m1;
+			if (edges==3)  moves = "y+ " + m1;
+			if (edges==10) moves = "y+ " + m1;
+			if (edges==12) moves = "y- " + m1;
+			if (edges==9)  moves = "y2 " + m1;
 			
 			// an odd number of flipped edges needs an edge flip first
 			if (fcnt % 2 == 1) {
@@ -436,26 +436,26 @@ if (ufl.contains(mc.getfaceColor('u')) && ufl.contains(mc.getfaceColor('f')) && 
 			
 			if (moves.length() > 0) cube.rot(moves);
 			
-			corners = 0;
+			edges = 0;
 			fcnt    = 0;
 			// check top BACK edge
 			if (!data[0][size/2][size-1].getfaceColor('u').equals(upColor)) {
-				corners++;
+				edges++;
 				fcnt++;
 			}
 			// check top RIGHT edge
 			if (!data[0][size-1][size/2].getfaceColor('u').equals(upColor)) {
-				corners += 2;
+				edges += 2;
 				fcnt++;
 			}
 			// check top FRONT edge
 			if (!data[0][size/2][0].getfaceColor('u').equals(upColor)) {
-				corners += 4;
+				edges += 4;
 				fcnt++;
 			}
 			// check top LEFT edge
 			if (!data[0][0][size/2].getfaceColor('u').equals(upColor)) {
-				corners += 8;
+				edges += 8;
 				fcnt++;
 			}
 		}
